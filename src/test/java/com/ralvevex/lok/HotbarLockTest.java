@@ -57,4 +57,9 @@ public class HotbarLockTest {
 		assertEquals("slot 37 swap 1\nslot 0 swap 40\n",
 				play("key 75", "open 9", "hover 19 73", "key 49", "key 50", "hover 1 73", "key 70", "key 50", "hover 1 1", "key 70"));
 	}
+
+	@Test
+	public void mainInventorySlotsInAChestAreNotHotbarSlots() throws Exception {
+		assertEquals("slot 36 pickup 0\nslot 36 swap 1\n", play("key 49", "key 75", "open 27", "click 1 73", "hover 1 73", "key 50"));
+	}
 }

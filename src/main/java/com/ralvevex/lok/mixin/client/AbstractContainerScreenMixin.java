@@ -111,8 +111,7 @@ public abstract class AbstractContainerScreenMixin {
 
     /**
      * Returns 0..8 for a hotbar slot, or -1 otherwise. It passes if the slot is in the player
-     * inventory at container index 0-8, or if its menu index is 36-44. For example, menu index 40
-     * gives 4.
+     * inventory at container index 0-8.
      */
     @Unique
     private static int hotbarlock$toHotbarIndex(class_1735 slot, class_1661 playerInventory) {
@@ -125,11 +124,6 @@ public abstract class AbstractContainerScreenMixin {
             if (containerSlot >= 0 && containerSlot <= 8) {
                 return containerSlot;
             }
-        }
-
-        int slotIndex = slot.field_7874;
-        if (slotIndex >= 36 && slotIndex <= 44) {
-            return slotIndex - 36;
         }
 
         return -1;
