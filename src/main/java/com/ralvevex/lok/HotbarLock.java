@@ -6,8 +6,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class HotbarLock implements ModInitializer {
-	// This logger is used to write text to the console and the log file.
 	public static final String MOD_ID = "rokslok";
+	// This logger is used to write text to the console and the log file.
 	/**
 	 * MOD_ID is also the logger name, so this mod's log lines carry that tag.
 	 */

@@ -110,7 +110,7 @@ public abstract class AbstractContainerScreenMixin {
     }
 
     /**
-     * Returns 0..8 for a hotbar slot, or -1 otherwise. It passes if the slot is in the player
+     * Returns 0..8 for a hotbar slot, or -1 otherwise. A hotbar slot is one in the player
      * inventory at container index 0-8.
      */
     @Unique
